@@ -84,6 +84,7 @@ public class TT_Banner extends Banner_API_TT {
                 container.addView(view);
             }
         });
+        ttOb.render();
         //dislike设置
         bindDislike((FragmentActivity) context, container);
     }

@@ -160,9 +160,10 @@ public class ActivityGameDraw extends BaseGameActivity {
         super.onResume();
         StorageBean storageBean = initStorageData();
         if(null != storageBean){
-            // Each resume reloads the option list from storage and resets the display. When
-            // nothing is stored, the previous list stays.
+            // Each resume reloads the option list from storage and resets the display and the
+            // index, which may lie past a shorter list. When nothing is stored, the previous list stays.
             dataList = new Gson().fromJson(storageBean.getDetailInfo(), new TypeToken<List<String>>() {}.getType());
+            timerStep = 0;
             tvTitle.setText(storageBean.getTitle());
             tvOption.setText("？？？");
             initHistory(storageBean);

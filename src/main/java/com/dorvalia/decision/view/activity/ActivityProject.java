@@ -191,6 +191,7 @@ public class ActivityProject extends BaseActivity {
         storageBeanList.clear();
         storageBeanList.addAll(list);
         projectAdapter.setDataList(storageBeanList);
+        DialogUtil.dismissLoading();
     }
 
 }

@@ -80,6 +80,7 @@ public class ActivityProjectOperate extends BaseActivity {
                         if (operateType == Constant.Define.STORAGE_OPERATE_ADD) {
                             storageBean = new StorageBean();
                             storageBean.setId(UUID.randomUUID().toString());
+                            storageBean.setColor(bgColor);
                         }
                         // The create time is overwritten on every save, including edits.
                         storageBean.setCreateTime("" + System.currentTimeMillis());
