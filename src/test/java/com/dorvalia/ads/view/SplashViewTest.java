@@ -1,8 +1,8 @@
 package com.dorvalia.ads.view;
 
+import static com.dorvalia.testutil.Looping.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,7 +36,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The launch splash as the app shows it: ViewSplash.showSplash over the stub config server.
@@ -66,15 +65,6 @@ public class SplashViewTest {
         activity.setContentView(viewSplash);
         viewSplash.showSplash(callBack);
         return activity;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private ViewGroup adLayout() {

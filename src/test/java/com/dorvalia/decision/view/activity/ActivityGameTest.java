@@ -1,5 +1,7 @@
 package com.dorvalia.decision.view.activity;
 
+import static com.dorvalia.testutil.Looping.click;
+import static com.dorvalia.testutil.Looping.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,24 +40,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGameTest {
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Past the 500 ms a multi-click listener drops, then the click. */
-    private static void click(View v) {
-        idle(600);
-        assertTrue(v.performClick());
-        idle(0);
-    }
 
     private static StorageBean lastChoice(int gameType) {
         return StorageQueryHelper.getInstance().getStorageById(StorageBean.getLastChooseId(gameType));

@@ -1,5 +1,7 @@
 package com.dorvalia.decision.view.activity;
 
+import static com.dorvalia.testutil.Looping.click;
+import static com.dorvalia.testutil.Looping.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,23 +30,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityProjectTest {
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Past the 500 ms a multi-click listener drops, then the click. */
-    private static void click(View v) {
-        idle(600);
-        assertTrue(v.performClick());
-        idle(0);
-    }
 
     private static Intent intent(Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("com.dorvalia.decision", cls.getName());

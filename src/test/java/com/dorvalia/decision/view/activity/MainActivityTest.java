@@ -1,11 +1,11 @@
 package com.dorvalia.decision.view.activity;
 
+import static com.dorvalia.testutil.Looping.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.dorvalia.common.bean.ConfigBean;
 import com.dorvalia.common.view.activity.ActivityWebViewX5;
@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -59,15 +58,6 @@ public class MainActivityTest {
     public void restoreConfig() {
         NetAddress.AD_CONFIG = adConfig;
         NetAddress.PUSH_CONFIG = pushConfig;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.nanoTime() + 15_000_000_000L;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < deadline);
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static String startedClass(MainActivity main, int viewId) {
