@@ -65,10 +65,10 @@ public class AppConfig extends BasicConfig {
 
     /**
      * Returns true once per calendar day and then stores today as the last launch date. With no
-     * stored date the default is today, so that call returns false and stores nothing.
+     * stored date, as on the first launch, it returns true.
      */
     public static boolean isFirstStartByDay() {
-        String day = (String) SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_last_launch_date, TimeUtil.formatLong2yyyyMMdd(System.currentTimeMillis()));
+        String day = (String) SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_last_launch_date, "");
         String today = TimeUtil.formatLong2yyyyMMdd(System.currentTimeMillis());
         if (!day.equals(today)) {
             SharedPreferenceUtil.setParam(Constant.SharedPreferencesKey.sp_last_launch_date, TimeUtil.formatLong2yyyyMMdd(System.currentTimeMillis()));

@@ -17,8 +17,8 @@ public class TTManagerHolder {
     private static boolean sInit;
 
     public static TTAdManager get() {
-        // sInit turns true only after the runnable posted by doInit has run on the main thread,
-        // not when doInit returns.
+        // sInit turns true once doInit's runnable has run on the main thread: when doInit
+        // returns if it was called there, else when the post runs.
         if (!sInit) {
             throw new RuntimeException("TTAdSdk is not init, please check.");
         }
@@ -27,8 +27,9 @@ public class TTManagerHolder {
 
     public static void doInit(Context context, String appid, boolean d) {
         if (!sInit) {
-            // The SDK is initialised on the main thread. Until this post runs, get() still throws.
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            // The SDK is initialised on the main thread, at once when called there. From another
+            // thread it is posted, and get() still throws until the post runs.
+            Runnable init = new Runnable() {
                 @Override
                 public void run() {
                     TTAdSdk.init(context, buildConfig(context, appid, d), new TTAdSdk.InitCallback() {
@@ -47,7 +48,12 @@ public class TTManagerHolder {
                     sInit = true;
                 }
 
-            });
+            };
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                init.run();
+            } else {
+                new Handler(Looper.getMainLooper()).post(init);
+            }
         }
     }
 

@@ -45,8 +45,9 @@ public class TT_Banner extends Banner_API_TT {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // Only the first ad is kept and shown, even when adCount is above 1. The listener
-                // still gets the full count.
-                listener.onLoad(ads.size());
+                // still gets the full count, 0 when no ad came back.
+                listener.onLoad(ads == null ? 0 : ads.size());
+                if (ads == null || ads.isEmpty()) return;
                 // Assigned before binding because bindDislike reads this field, not the parameter.
                 ttOb = ads.get(0);
                 bindObListener(context, ttOb, container, listener);

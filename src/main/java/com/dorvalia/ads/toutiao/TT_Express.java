@@ -43,7 +43,8 @@ public class TT_Express extends Express_API_TT {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                listener.onLoad(ads.size());
+                listener.onLoad(ads == null ? 0 : ads.size());
+                if (ads == null || ads.isEmpty()) return;
                 // Only the first of up to size ads is kept and rendered. The listener still
                 // receives the full count.
                 ttOb = ads.get(0);

@@ -52,8 +52,9 @@ public class TT_PreloadExpress extends PreloadExpress_API_TT {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // Reports how many ads came back, though only the first is kept. Each new load
-                // replaces ttOb.
-                listener.onLoad(ads.size());
+                // replaces ttOb; a load with no ads reports 0 and keeps it.
+                listener.onLoad(ads == null ? 0 : ads.size());
+                if (ads == null || ads.isEmpty()) return;
                 ttOb = ads.get(0);
             }
         });

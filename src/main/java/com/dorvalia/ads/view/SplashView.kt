@@ -61,7 +61,7 @@ class SplashView(private val splashBuilder: SplashViewBuilder) : SplashContract.
     private var target: Target<Drawable>? = null
 
     var isSkip = false
-    private var mStateStr = "SplashSuccess"
+    private var mStateStr = "SplashFail"
 
     //回调给外界页面失败或者成功
     private var iSplashView: ISplashView? = null
@@ -75,7 +75,8 @@ class SplashView(private val splashBuilder: SplashViewBuilder) : SplashContract.
         override fun run() {
             if (duration == 0) {
                 // The countdown reports whatever mStateStr holds when it ends. It starts as
-                // SplashSuccess, so running out of time counts as success.
+                // SplashFail and turns SplashSuccess once the ad image shows, so running out of
+                // time without an ad counts as failure.
                 callBack(mStateStr)
                 return
             }

@@ -52,12 +52,12 @@ public class DialogUtil extends BasicDialogUtil {
                 dialogReward.setIAdReward(new AdContract.IAdReward() {
                     @Override
                     public void onLoadError(String errorMsg) {
-                        // The guard is cleared only together with dismiss, when the activity is
-                        // still alive.
+                        // Dismissed only while the activity is alive; the guard is cleared either
+                        // way.
                         if (!((Activity) context).isFinishing()) {
                             dialogReward.dismiss();
-                            isShowingRewardDialog = false;
                         }
+                        isShowingRewardDialog = false;
                         if (iDialogReward != null) {
                             iDialogReward.onError();
                         }
@@ -69,12 +69,12 @@ public class DialogUtil extends BasicDialogUtil {
 
                         if (!((Activity) context).isFinishing()) {
                             dialogReward.dismiss();
-                            isShowingRewardDialog = false;
                         }
+                        isShowingRewardDialog = false;
                         // A completed load and a skip both mark the ad as shown.
                         AdUtil.RewardUtil.setAdShow(true);
                         if (iDialogReward != null) {
-                            iDialogReward.onError();
+                            iDialogReward.onComplete();
                         }
                     }
 
@@ -82,8 +82,8 @@ public class DialogUtil extends BasicDialogUtil {
                     public void onSkip() {
                         if (!((Activity) context).isFinishing()) {
                             dialogReward.dismiss();
-                            isShowingRewardDialog = false;
                         }
+                        isShowingRewardDialog = false;
                         AdUtil.RewardUtil.setAdShow(true);
                         if (iDialogReward != null) {
                             iDialogReward.onError();

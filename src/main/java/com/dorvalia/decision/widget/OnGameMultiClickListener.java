@@ -21,7 +21,7 @@ public abstract class OnGameMultiClickListener extends OnMultiClickListener {
                     doNext();
                 }
 
-                // DialogUtil reports a watched or skipped video (and a load error) as onError.
+                // DialogUtil reports a skipped video (and a load error) as onError.
                 @Override
                 public void onError() {
                     doNext();

@@ -154,7 +154,9 @@ public class ViewFinger extends RelativeLayout {
                         } catch (Exception e) {
                         }
                     }
-                    if (pointerCount < minPointCount) {
+                    // pointerCount still counts the lifted finger.
+                    if (pointerCount - 1 < minPointCount) {
+                        releaseCountDownTimer();
                         releaseLoopTimer();
                         removeAll();
                         if (iFinger != null) {
@@ -213,7 +215,8 @@ public class ViewFinger extends RelativeLayout {
         int nowDownIndex = event.findPointerIndex(nowDownId);
         viewFingerItem.setX(event.getX(nowDownIndex) - fingerViewSize / minPointCount);
         viewFingerItem.setY(event.getY(nowDownIndex) - fingerViewSize / minPointCount);
-        fingerList.add(viewFingerItem);
+        // Stored at the pointer's index, so that ring i keeps following pointer index i.
+        fingerList.add(Math.min(nowDownIndex, fingerList.size()), viewFingerItem);
         AnimationUtil.executeFingerAnim(viewFingerItem, 180F, 1.3F, 1000);
         SystemUtil.vibrate(context);
     }
@@ -259,8 +262,8 @@ public class ViewFinger extends RelativeLayout {
     private void startLoop() {
         loopTarget = new Random().nextInt(fingerList.size()); //设置命中目标
         LogUtil.e(AppConfig.APP_TAG + TAG, "startLoop  target:" + loopTarget);
-        // The first highlighted index is the target, then the index steps backwards modulo the
-        // ring count. Example: 3 rings with target 2 give loopCount 26, so 26 highlight ticks plus
+        // The index steps backwards modulo the ring count and the last highlighted index is the
+        // target. Example: 3 rings with target 2 give loopCount 26, so 26 highlight ticks plus
         // 1 completion tick, 27 × 150 ms ≈ 4 s.
         loopCount = fingerList.size() * 8 + loopTarget;
         isLooping = true;
@@ -291,12 +294,14 @@ public class ViewFinger extends RelativeLayout {
                             }
                         }
                     });
-                    SoundUtil.startPlaySound(context, loopSoundOk, false);
+                    if (AppConfig.isSoundOpen()) {
+                        SoundUtil.startPlaySound(context, loopSoundOk, false);
+                    }
                     isLooping = false;
                     releaseLoopTimer();
                     lastLoopItem = null;
                 } else {
-                    int current = loopCount % fingerList.size();
+                    int current = (loopCount - 1 + loopTarget) % fingerList.size();
                     ViewFingerItem viewFingerItem = fingerList.get(current);
                     viewFingerItem.showBorderDotLine(true).build();
                     if (lastLoopItem != null) {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -112,6 +113,14 @@ public class TTLoadersTest {
         Reward_API_TT.getInstance().LoadTTReward(activity, "app", "code", "user", "金币", 10, 1, false, 1, false,
                 rec(Reward_API_TT.TTRewardListener.class));
         assertCalls("onLoaded", "onShow", "onVideoComplete", "onRewardVerify", "onClose");
+    }
+
+    @Test
+    public void freshLoaderInitsTheSdkOnItsFirstLoad() {
+        ReflectionHelpers.setStaticField(TTManagerHolder.class, "sInit", false);
+        new TT_Banner().loadTTBanner(activity, "app", "code", 300, 150, false, container, 1,
+                rec(Banner_API_TT.TTBannerListener.class));
+        assertCalls("onLoad", "onRenderSuccess", "onObShow");
     }
 
     @Test

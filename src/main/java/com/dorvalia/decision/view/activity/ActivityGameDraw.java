@@ -44,8 +44,9 @@ public class ActivityGameDraw extends BaseGameActivity {
     private int timerStep = 0;
 
     /**
-     * The handler only shows the current index. A bad index, such as any index into an empty list,
-     * throws and is ignored here.
+     * The handler only shows the current index, and only while the draw runs, so a tick that was
+     * already running when it stopped cannot change the pick shown. A bad index, such as any index
+     * into an empty list, throws and is ignored here.
      */
     private Handler mHandler = new Handler(){
         @Override
@@ -53,7 +54,7 @@ public class ActivityGameDraw extends BaseGameActivity {
             super.handleMessage(msg);
             try {
                 LogUtil.e(AppConfig.APP_TAG+TAG, "timerStep "+ timerStep);
-                tvOption.setText(dataList.get(timerStep));
+                if (isLooping) tvOption.setText(dataList.get(timerStep));
             }catch (Exception ignored){
 
             }
@@ -99,7 +100,7 @@ public class ActivityGameDraw extends BaseGameActivity {
                 try {
                     // Wraps from the last index back to 0. With three options the sequence is
                     // 0,1,2,0,1,… at one step per tick.
-                    if (timerStep == dataList.size() - 1) {
+                    if (timerStep >= dataList.size() - 1) {
                         timerStep = 0;
                     } else {
                         timerStep++;
@@ -119,13 +120,15 @@ public class ActivityGameDraw extends BaseGameActivity {
             @Override
             protected void doNext() {
                 // Stopping counts the play and releases the timer before reading timerStep, so no
-                // later scheduled tick moves it.
+                // later scheduled tick moves it. The pick is read once, then recorded and shown.
                 if(isLooping){
                     AdUtil.RewardUtil.addDayGameCount();
                     isLooping = false;
                     releaseTimer();
                     LogUtil.e(AppConfig.APP_TAG+TAG, "timerStep end" + timerStep);
-                    addHistory(dataList.get(timerStep));
+                    String pick = dataList.get(timerStep);
+                    addHistory(pick);
+                    tvOption.setText(pick);
                     ivOperate.setSelected(false);
                     UMUtil.getInstance(ActivityGameDraw.this).functionAction("Game_ChouJiang_JieShu","抽奖游戏_点击停止");
                 }else{
@@ -170,5 +173,12 @@ public class ActivityGameDraw extends BaseGameActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A draw left running is stopped with the screen.
+        releaseTimer();
     }
 }

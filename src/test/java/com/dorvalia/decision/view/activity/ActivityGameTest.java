@@ -1,5 +1,6 @@
 package com.dorvalia.decision.view.activity;
 
+import static com.dorvalia.testutil.Looping.await;
 import static com.dorvalia.testutil.Looping.click;
 import static com.dorvalia.testutil.Looping.idle;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +26,7 @@ import com.dorvalia.decision.Constant;
 import com.dorvalia.decision.R;
 import com.dorvalia.decision.db.bean.StorageBean;
 import com.dorvalia.decision.db.helper.StorageQueryHelper;
+import com.dorvalia.decision.util.DialogUtil;
 import com.dorvalia.decision.util.ad.AdUtil;
 import com.dorvalia.decision.view.dialog.DialogChoose;
 import com.dorvalia.decision.widget.ViewDice;
@@ -40,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -86,7 +90,8 @@ public class ActivityGameTest {
     public void drawStopKeepsAnOptionAsLastPick() throws Exception {
         StorageBean project = lastChoice(Constant.Define.GAME_DRAW);
         List<String> options = options(project);
-        Activity a = Robolectric.buildActivity(ActivityGameDraw.class).setup().get();
+        ActivityController<ActivityGameDraw> game = Robolectric.buildActivity(ActivityGameDraw.class).setup();
+        Activity a = game.get();
         assertEquals(project.getTitle(), text(a.getWindow().getDecorView(), R.id.tvTitle));
 
         String pick = drawUntil(a, new HashSet<>(options));
@@ -94,6 +99,19 @@ public class ActivityGameTest {
         assertEquals(pick, lastChoice(Constant.Define.GAME_DRAW).getLastPick());
         assertEquals("上次结果：" + pick, text(a.getWindow().getDecorView(), R.id.tvHistory));
         assertEquals(1, AdUtil.RewardUtil.getDayGameCount());
+
+        // started again and left: the draw ends with the screen
+        click(a.findViewById(R.id.ivOperate));
+        game.pause().stop().destroy();
+        Thread.sleep(20);
+        idle(0);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            idle(0);
+            shown.add(text(a.getWindow().getDecorView(), R.id.tvOption));
+        }
+        assertEquals(1, shown.size());
     }
 
     @Test
@@ -174,15 +192,17 @@ public class ActivityGameTest {
         assertEquals(6, AdUtil.RewardUtil.getDayGameCount());
     }
 
-    private static MotionEvent touch(int action, int count) {
+    /** An event with the pointers of the given ids, in order; a finger's x comes from its id. */
+    private static MotionEvent touch(int action, int... ids) {
+        int count = ids.length;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
         for (int i = 0; i < count; i++) {
             props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
+            props[i].id = ids[i];
             props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = 100 + 150 * i;
+            coords[i].x = 100 + 150 * ids[i];
             coords[i].y = 300;
         }
         long now = SystemClock.uptimeMillis();
@@ -190,8 +210,24 @@ public class ActivityGameTest {
     }
 
     private static void twoFingersDown(ViewFinger v) {
-        v.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1));
-        v.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2));
+        v.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        v.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 1));
+    }
+
+    private static List<View> rings(ViewFinger v) {
+        List<View> rings = new ArrayList<>();
+        for (int i = 0; i < v.getChildCount(); i++) {
+            rings.add(v.getChildAt(i));
+        }
+        return rings;
+    }
+
+    /** The ring left in the view is the one lit last; the removed ones are unlit. */
+    private static void assertKeptRingLitLast(List<View> rings) {
+        for (View ring : rings) {
+            Boolean lit = ReflectionHelpers.getField(ring, "showDotLine");
+            assertEquals(ring.getParent() != null, lit);
+        }
     }
 
     @Test
@@ -202,7 +238,7 @@ public class ActivityGameTest {
         View hint = a.findViewById(R.id.tvFingerHint);
         int dialogs = ShadowDialog.getShownDialogs().size();
 
-        // lifted during the countdown: no more ticks, no rings, the hint again
+        // one of the two lifted during the countdown: no more ticks, no rings, the hint again
         twoFingersDown(finger);
         assertEquals(2, finger.getChildCount());
         long end = System.currentTimeMillis() + 3000;
@@ -212,16 +248,17 @@ public class ActivityGameTest {
             idle(0);
         }
         assertEquals("3", ((TextView) countDown).getText().toString());
-        finger.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2));
-        finger.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1));
+        finger.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 1));
         Thread.sleep(1300);
         idle(0);
         assertEquals(View.GONE, countDown.getVisibility());
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(0, finger.getChildCount());
+        finger.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0));
 
         // held: 3, 2, 1, then the rings cycle and one is kept and named
         twoFingersDown(finger);
+        List<View> rings = rings(finger);
         end = System.currentTimeMillis() + 10000;
         while (ShadowDialog.getShownDialogs().size() == dialogs) {
             assertTrue(System.currentTimeMillis() < end);
@@ -230,8 +267,35 @@ public class ActivityGameTest {
         }
         assertTrue(chosen().matches("第[12]个手指"));
         assertEquals(1, finger.getChildCount());
+        assertKeptRingLitLast(rings);
         assertEquals(1, AdUtil.RewardUtil.getDayGameCount());
         ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseSure).performClick();
+    }
+
+    @Test
+    public void fingerRingsFollowTheirFingersWhenOneIsReplaced() throws Exception {
+        Activity a = Robolectric.buildActivity(ActivityGameFinger.class).setup().get();
+        ViewFinger finger = a.findViewById(R.id.vFinger);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        twoFingersDown(finger);
+        finger.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 1, 2));
+        // the first finger lifts and a new one takes its pointer index 0
+        finger.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 0, 1, 2));
+        finger.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 0, 1, 2));
+        List<View> rings = rings(finger);
+        assertEquals(3, rings.size());
+        float[] xs = new float[3];
+        for (int i = 0; i < 3; i++) {
+            xs[i] = rings.get(i).getX();
+        }
+        finger.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 1, 2));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(xs[i], rings.get(i).getX(), 0f);
+        }
+
+        await(() -> ShadowDialog.getShownDialogs().size() > dialogs);
+        assertTrue(chosen().matches("第[123]个手指"));
+        assertKeptRingLitLast(rings);
     }
 
     @Test
@@ -326,6 +390,32 @@ public class ActivityGameTest {
         click(main.findViewById(R.id.ivGameDraw));
         assertEquals(ActivityGameDraw.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void rewardDialogReportsTheWatchedVideoEvenToALeftScreen() {
+        List<String> calls = new ArrayList<>();
+        DialogUtil.IDialogReward reward = new DialogUtil.IDialogReward() {
+            @Override
+            public void onComplete() {
+                calls.add("complete");
+            }
+
+            @Override
+            public void onError() {
+                calls.add("error");
+            }
+        };
+        Activity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogUtil.showRewardDialog(first, reward);
+        shownNotice().findViewById(R.id.tvNoticeSure).performClick();
+        first.finish(); // left while the video loads
+        idle(500);
+        assertEquals(Arrays.asList("complete"), calls);
+
+        // the prompt shows again
+        DialogUtil.showRewardDialog(Robolectric.buildActivity(MainActivity.class).setup().get(), reward);
+        assertNotNull(shownNotice());
     }
 
     @Test

@@ -114,6 +114,12 @@ public class ActivityLaunchTest {
     }
 
     @Test
+    public void firstStartByDay_trueOnTheFirstCallOfTheDayOnly() {
+        assertTrue(AppConfig.isFirstStartByDay());
+        assertFalse(AppConfig.isFirstStartByDay());
+    }
+
+    @Test
     public void laterStart_skipsAgreementAndReachesMain() throws Exception {
         SharedPreferenceUtil.setParam(Constant.SharedPreferencesKey.sp_first_launch, 1);
         ActivityLaunch launch = Robolectric.buildActivity(ActivityLaunch.class).setup().get();
