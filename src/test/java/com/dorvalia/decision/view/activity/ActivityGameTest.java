@@ -293,7 +293,7 @@ public class ActivityGameTest {
             assertEquals(xs[i], rings.get(i).getX(), 0f);
         }
 
-        await(() -> ShadowDialog.getShownDialogs().size() > dialogs);
+        await(() -> ShadowDialog.getShownDialogs().size() > dialogs && finger.getChildCount() == 1);
         assertTrue(chosen().matches("第[123]个手指"));
         assertKeptRingLitLast(rings);
     }
