@@ -71,7 +71,7 @@ public class AppConfig extends BasicConfig {
         String day = (String) SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_last_launch_date, "");
         String today = TimeUtil.formatLong2yyyyMMdd(System.currentTimeMillis());
         if (!day.equals(today)) {
-            SharedPreferenceUtil.setParam(Constant.SharedPreferencesKey.sp_last_launch_date, TimeUtil.formatLong2yyyyMMdd(System.currentTimeMillis()));
+            SharedPreferenceUtil.setParam(Constant.SharedPreferencesKey.sp_last_launch_date, today);
             return true;
         } else {
             return false;
@@ -87,7 +87,7 @@ public class AppConfig extends BasicConfig {
      * shown again.
      */
     public static long getHideDuration() {
-        return (long) SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_hide_duration, (long)180000);
+        return (long) SharedPreferenceUtil.getParam(Constant.SharedPreferencesKey.sp_hide_duration, 180000L);
     }
 
     /**
@@ -150,13 +150,11 @@ public class AppConfig extends BasicConfig {
      * Both switches are read through KGSManager on every call and are not cached here.
      */
     public static boolean isAdOpen(Context context) {
-        boolean status = KGSManager.Companion.getKGStatus(KGSManager.Companion.getGDT(), context);
-        return status;
+        return KGSManager.Companion.getKGStatus(KGSManager.Companion.getGDT(), context);
     }
 
     public static boolean isPushOpen(Context context) {
-        boolean status = KGSManager.Companion.getKGStatus(KGSManager.Companion.getGJX(), context);
-        return status;
+        return KGSManager.Companion.getKGStatus(KGSManager.Companion.getGJX(), context);
     }
 
     // ========================================================================== 游戏相关

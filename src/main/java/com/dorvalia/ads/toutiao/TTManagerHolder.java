@@ -25,14 +25,14 @@ public class TTManagerHolder {
         return TTAdSdk.getAdManager();
     }
 
-    public static void doInit(Context context, String appid, boolean d) {
+    public static void doInit(Context context, String appid, boolean debug) {
         if (!sInit) {
             // The SDK is initialised on the main thread, at once when called there. From another
             // thread it is posted, and get() still throws until the post runs.
             Runnable init = new Runnable() {
                 @Override
                 public void run() {
-                    TTAdSdk.init(context, buildConfig(context, appid, d), new TTAdSdk.InitCallback() {
+                    TTAdSdk.init(context, buildConfig(context, appid, debug), new TTAdSdk.InitCallback() {
                         @Override
                         public void success() {
                             Log.d(TAG, "success");
@@ -72,8 +72,7 @@ public class TTManagerHolder {
         return "";
     }
 
-    private static TTAdConfig buildConfig(Context context, String appid, boolean d) {
-        boolean debug = d;
+    private static TTAdConfig buildConfig(Context context, String appid, boolean debug) {
         return new TTAdConfig.Builder()
                 .appId(appid)
                 .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView

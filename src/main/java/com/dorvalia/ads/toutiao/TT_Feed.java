@@ -58,8 +58,7 @@ public class TT_Feed extends Feed_API_TT {
                 // onFeedLoad changes on the next successful load.
                 tt_feedBeans.clear();
                 for(int i=0;i<ads.size();i++){
-                    TT_FeedBean tt_feedBean = new TT_FeedBean(ads.get(i));
-                    tt_feedBeans.add(tt_feedBean);
+                    tt_feedBeans.add(new TT_FeedBean(ads.get(i)));
                 }
 
                 listener.onFeedLoad(tt_feedBeans);

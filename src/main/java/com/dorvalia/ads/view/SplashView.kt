@@ -400,7 +400,7 @@ class SplashView(private val splashBuilder: SplashViewBuilder) : SplashContract.
                 .load(url)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                        Log.e("DOSPLASH", context.getString(R.string.loadimgerror).toString())
+                        Log.e("DOSPLASH", context.getString(R.string.loadimgerror))
                         // Returning false lets Glide apply its normal error handling. The
                         // countdown keeps running and still reports when it ends.
                         return false

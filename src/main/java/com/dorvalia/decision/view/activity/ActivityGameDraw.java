@@ -80,9 +80,9 @@ public class ActivityGameDraw extends BaseGameActivity {
     protected void init() {
         setTitleBarTransparent();
 
-        tvOption = (TextView) findViewById(R.id.tvOption);
-        ivOperate = (ImageView) findViewById(R.id.ivOperate);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvOption = findViewById(R.id.tvOption);
+        ivOperate = findViewById(R.id.ivOperate);
+        tvTitle = findViewById(R.id.tvTitle);
 
         StringUtil.changeFont(tvOption);
         StringUtil.changeFont(tvTitle);

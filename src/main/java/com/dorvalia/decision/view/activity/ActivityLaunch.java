@@ -39,7 +39,7 @@ public class ActivityLaunch extends BaseActivity {
 
     @Override
     protected void init() {
-        vSplash = (ViewSplash) findViewById(R.id.vSplash);
+        vSplash = findViewById(R.id.vSplash);
         showAgreement();
     }
 

@@ -22,7 +22,6 @@ import com.dorvalia.decision.util.UMUtil;
 import com.dorvalia.decision.view.activity.base.BaseActivity;
 import com.dorvalia.decision.view.adapter.AdapterProject;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +106,7 @@ public class ActivityProject extends BaseActivity {
                     Bundle bundle = new Bundle();
                     // Positions index storageBeanList, the same list handed to the adapter, so
                     // they match the rows shown.
-                    bundle.putSerializable(Constant.IntentKeys.STORAGE_BEAN, (Serializable) storageBeanList.get(position));
+                    bundle.putSerializable(Constant.IntentKeys.STORAGE_BEAN, storageBeanList.get(position));
                     bundle.putInt(Constant.IntentKeys.STORAGE_OPERATE_TYPE, Constant.Define.STORAGE_OPERATE_MODIFY);
                     redirectToForResult(ActivityProjectOperate.class, bundle, 100);
                     UMUtil.getInstance(ActivityProject.this).functionAction("JD_BianJi", "点击编辑");

@@ -174,13 +174,13 @@ public class MainActivity extends BaseActivity {
     // A second back press within QUIT_TIME_LENGTH closes the activity
     @Override
     public void onBackPressed() {
-        long result = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // The comparison is strictly greater, so a press exactly QUIT_TIME_LENGTH after the hint
         // still exits.
-        if (result - backTime > QUIT_TIME_LENGTH) {
+        if (now - backTime > QUIT_TIME_LENGTH) {
             // Only a press outside the window resets the timestamp, so the window runs from the
             // hint and is not extended by later presses.
-            backTime = result;
+            backTime = now;
             ToastUtil.showToast(this, "再次点击退出程序");
         } else {
             finish();

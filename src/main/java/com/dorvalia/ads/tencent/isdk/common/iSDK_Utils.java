@@ -28,12 +28,10 @@ public class iSDK_Utils {
      */
     public static boolean getStringIdentifier(Resources res, String packageName,
                                                   String resName) {
-        boolean result;
         try {
-            result = !TextUtils.isEmpty(res.getString(res.getIdentifier(resName, "string", packageName)));
+            return !TextUtils.isEmpty(res.getString(res.getIdentifier(resName, "string", packageName)));
         } catch (Exception e) {
             return false;
         }
-        return result;
     }
 }
