@@ -15,8 +15,8 @@ import com.qq.e.ads.splash.SplashADListener;
 public class TX_Splash extends Splash_API_TX {
 
     @Override
-    public void SplashTx(Context context, ViewGroup container, TextView skipView, String versionId, final SplashListener listener) {
-        SplashAD splashAD = new SplashAD(context, versionId, new SplashADListener() {
+    public void SplashTx(Context context, ViewGroup container, TextView skipView, String posId, final SplashListener listener) {
+        SplashAD splashAD = new SplashAD(context, posId, new SplashADListener() {
             @Override
             public void onADLoaded() {
                 listener.onLoaded();

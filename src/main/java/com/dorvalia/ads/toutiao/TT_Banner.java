@@ -22,11 +22,11 @@ public class TT_Banner extends Banner_API_TT {
 
     @Override
     public void loadTTBanner(Context context, String appid, String codeid, int dw, int dh,
-                             boolean d, ViewGroup container, int adCount, TTBannerListener listener) {
-        // The native loader is created once per instance. appid and d passed to later calls are
+                             boolean debug, ViewGroup container, int adCount, TTBannerListener listener) {
+        // The native loader is created once per instance. appid and debug passed to later calls are
         // ignored.
         if (mTTAdNative == null) {
-            TTManagerHolder.doInit(context, appid, d);
+            TTManagerHolder.doInit(context, appid, debug);
             mTTAdNative = TTManagerHolder.get().createAdNative(context.getApplicationContext());
         }
         AdSlot adSlot = new AdSlot.Builder()

@@ -21,11 +21,11 @@ public class TT_Express extends Express_API_TT {
 
     @Override
     public void LoadTTExpress(Context context, String appid, String codeid, int dw, int dh,
-                              int size, boolean d, ViewGroup container, TTExpressListener listener) {
-        // The native loader is created once per instance. appid and d passed to later calls are
+                              int size, boolean debug, ViewGroup container, TTExpressListener listener) {
+        // The native loader is created once per instance. appid and debug passed to later calls are
         // ignored.
         if (mTTAdNative == null) {
-            TTManagerHolder.doInit(context, appid, d);
+            TTManagerHolder.doInit(context, appid, debug);
             mTTAdNative = TTManagerHolder.get().createAdNative(context.getApplicationContext());
         }
         AdSlot adSlot = new AdSlot.Builder()

@@ -63,13 +63,13 @@ public class TT_ExpressInteraction extends Interaction_API_TT {
     private void bindAdListener(final Activity activity, final TTNativeExpressAd adOb,final TTInteractionListener listener) {
         adOb.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
-                listener.onObClicked(i);
+            public void onAdClicked(View view, int type) {
+                listener.onObClicked(type);
             }
 
             @Override
-            public void onAdShow(View view, int i) {
-                listener.onObShow(i);
+            public void onAdShow(View view, int type) {
+                listener.onObShow(type);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class TT_ExpressInteraction extends Interaction_API_TT {
     private void bindDislike(Activity activity,TTNativeExpressAd adOb) {
         adOb.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
 
             }
 

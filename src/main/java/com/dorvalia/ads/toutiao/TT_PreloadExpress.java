@@ -102,7 +102,7 @@ public class TT_PreloadExpress extends PreloadExpress_API_TT {
         if(ttOb!=null) {
             ttOb.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
-                public void onSelected(int i, String s, boolean b) {
+                public void onSelected(int position, String value, boolean enforce) {
                     // Choosing a dislike reason removes the ad view from the container.
                     container.removeAllViews();
                 }

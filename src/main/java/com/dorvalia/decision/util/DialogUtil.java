@@ -173,7 +173,7 @@ public class DialogUtil extends BasicDialogUtil {
      * Variant where the linked text is the checkbox label, the message comes from a string
      * resource, and the dialog uses the full screen width.
      */
-    public static void showAgreementDialog2(final Activity activity, ICommonDialog dialogCommonNotice) {
+    public static void showAgreementDialog2(final Activity activity, ICommonDialog iCommonDialog) {
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("我已阅读");
@@ -212,8 +212,8 @@ public class DialogUtil extends BasicDialogUtil {
 
         String msg = activity.getResources().getString(R.string.agreement_dialog3);
 
-        DialogCommonNotice dialogCommonNotice2 = new DialogCommonNotice(activity);
-        dialogCommonNotice2.setMsgTxt(msg)
+        DialogCommonNotice dialogCommonNotice = new DialogCommonNotice(activity);
+        dialogCommonNotice.setMsgTxt(msg)
                 .setTitleTxt("温馨提示")
                 .setSureTxt("同意")
                 .setDialogWidth(MyApplication.getScreenWidth())
@@ -221,13 +221,13 @@ public class DialogUtil extends BasicDialogUtil {
                 .setMsgTextSize(activity.getResources().getDimension(R.dimen.y24))
                 .setCloseShow(false)
                 .setCancelTxt("拒绝").setCancelShow(true)
-                .setiCommonDialog(dialogCommonNotice)
+                .setiCommonDialog(iCommonDialog)
                 .setCheckBoxShow(true).setCheckBoxInfo("请勾选已经阅读相关协议")
                 .setCheckBoxText(builder);
-        dialogCommonNotice2.setCanceledOnTouchOutside(false);
-        dialogCommonNotice2.setCancelable(false);
+        dialogCommonNotice.setCanceledOnTouchOutside(false);
+        dialogCommonNotice.setCancelable(false);
         if (!activity.isFinishing())
-            dialogCommonNotice2.show();
+            dialogCommonNotice.show();
     }
 
 
@@ -290,16 +290,16 @@ public class DialogUtil extends BasicDialogUtil {
     /**
      * Same dialog as showFingerDialog, but with changeFont(true) and the default info text size.
      */
-    public static void showChooseDialog(Activity context, String choose, String info) {
+    public static void showChooseDialog(Activity context, String title, String choose) {
             DialogChoose dialogChoose = new DialogChoose(context);
-            dialogChoose.setChoose(info).setTitle(choose).changeFont(true);
+            dialogChoose.setChoose(choose).setTitle(title).changeFont(true);
             if (!context.isFinishing())
                 dialogChoose.show();
     }
 
-    public static void showFingerDialog(Activity context, String choose, String info) {
+    public static void showFingerDialog(Activity context, String title, String choose) {
         DialogChoose dialogChoose = new DialogChoose(context);
-        dialogChoose.setChoose(info).setTitle(choose).setInfoTextSize(context.getResources().getDimension(R.dimen.y30)).changeFont(false);
+        dialogChoose.setChoose(choose).setTitle(title).setInfoTextSize(context.getResources().getDimension(R.dimen.y30)).changeFont(false);
         if (!context.isFinishing())
             dialogChoose.show();
     }

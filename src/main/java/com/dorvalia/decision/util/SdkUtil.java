@@ -62,9 +62,9 @@ public class SdkUtil {
     private void initKGS() {
         LogUtil.e(AppConfig.APP_TAG, "初始化：KGS开关始加载----------");
         // A null channel falls back to "111"; requireNonNull throws if the package name is null.
-        String umChanel = SystemUtil.getUMChannelName(context);
+        String umChannel = SystemUtil.getUMChannelName(context);
         KGSManager kgsManager = new KGSManager(context, Objects.requireNonNull(BasicSystemUtil.getPackageName(context)),
-                (umChanel == null ? "111" : umChanel), BasicSystemUtil.getVersionCode(context));
+                (umChannel == null ? "111" : umChannel), BasicSystemUtil.getVersionCode(context));
         kgsManager.initSwitchState();
     }
 
@@ -88,9 +88,9 @@ public class SdkUtil {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // x5內核初始化完成的回调，为true表示x5内核加载成功
-                LogUtil.d(AppConfig.APP_TAG + "tencent_x5", " onViewInitFinished is " + arg0);
+                LogUtil.d(AppConfig.APP_TAG + "tencent_x5", " onViewInitFinished is " + isX5Core);
             }
 
             @Override

@@ -88,11 +88,11 @@ public class ViewFinger extends RelativeLayout {
         // many items as finger_dark. createItem indexes this list by action index (0..4), so it
         // needs at least maxPointCount entries.
         for (int i = 0; i < colorListDark.size(); i++) {
-            List<Integer> integers = new ArrayList<>();
-            integers.add(colorListThin.get(i));
-            integers.add(colorListDark.get(i));
-            integers.add(colorListThin.get(i));
-            colorList.add(integers);
+            List<Integer> colors = new ArrayList<>();
+            colors.add(colorListThin.get(i));
+            colors.add(colorListDark.get(i));
+            colors.add(colorListThin.get(i));
+            colorList.add(colors);
         }
     }
 
@@ -128,8 +128,8 @@ public class ViewFinger extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 // ACTION_UP only arrives for the last remaining pointer, so its action index is 0.
-                int lastUpId = event.getActionIndex();
-                LogUtil.e(AppConfig.APP_TAG + TAG, "pointerCount:" + pointerCount + " event: ACTION_POINTER_UP nowUpId:" + lastUpId + " ActionIndex:" + event.getActionIndex());
+                int lastUpIndex = event.getActionIndex();
+                LogUtil.e(AppConfig.APP_TAG + TAG, "pointerCount:" + pointerCount + " event: ACTION_POINTER_UP nowUpIndex:" + lastUpIndex + " ActionIndex:" + event.getActionIndex());
                 if (!isLooping) {
                     // Lifting the last finger outside the loop stops the countdown and clears
                     // every ring.
@@ -142,15 +142,15 @@ public class ViewFinger extends RelativeLayout {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                int nowUpId = event.getActionIndex();
-                LogUtil.e(AppConfig.APP_TAG + TAG, "pointerCount:" + pointerCount + " event: ACTION_POINTER_UP nowUpId:" + nowUpId + " ActionIndex:" + event.getActionIndex());
+                int nowUpIndex = event.getActionIndex();
+                LogUtil.e(AppConfig.APP_TAG + TAG, "pointerCount:" + pointerCount + " event: ACTION_POINTER_UP nowUpIndex:" + nowUpIndex + " ActionIndex:" + event.getActionIndex());
                 if (!isLooping) {
                     if (pointerCount <= maxPointCount) {
                         try {
                             // The ring stored at the lifted pointer's index is dropped, and later
                             // rings shift down by one. An index with no ring is ignored.
-                            removeView(fingerList.get(nowUpId));
-                            fingerList.remove(nowUpId);
+                            removeView(fingerList.get(nowUpIndex));
+                            fingerList.remove(nowUpIndex);
                         } catch (Exception e) {
                         }
                     }

@@ -38,8 +38,8 @@ public class ViewFingerItem extends View {
     private int paintWidthLarge = (int) this.getResources().getDimension(R.dimen.x10); //边框线宽
     private int paintWidthThin = (int) this.getResources().getDimension(R.dimen.x6); //内圈线宽
     private int paintWidthDotLine = (int) this.getResources().getDimension(R.dimen.x5); //点线虚线边框线宽
-    private int padding1 = (int) this.getResources().getDimension(R.dimen.x14); //虚线与边框的间距
-    private int padding2 = (int) this.getResources().getDimension(R.dimen.x4); //边框与内圈的间距
+    private int paddingDotLineLarge = (int) this.getResources().getDimension(R.dimen.x14); //虚线与边框的间距
+    private int paddingLargeThin = (int) this.getResources().getDimension(R.dimen.x4); //边框与内圈的间距
 
     private boolean showDotLine;
 
@@ -103,8 +103,8 @@ public class ViewFingerItem extends View {
         LogUtil.e(AppConfig.APP_TAG + TAG, "onDraw  showDotLine:" + showDotLine);
         // Room for the dashed line is reserved even when it is hidden, so the ring does not change
         // size when the highlight toggles.
-        canvas.drawCircle(mCenter, mCenter, mRadius - paintWidthDotLine - padding1 - paintWidthLarge / 2, paintLarge);
-        canvas.drawCircle(mCenter, mCenter, mRadius - paintWidthDotLine - padding1 - paintWidthLarge - padding2 - paintWidthThin / 2, paintThin);
+        canvas.drawCircle(mCenter, mCenter, mRadius - paintWidthDotLine - paddingDotLineLarge - paintWidthLarge / 2, paintLarge);
+        canvas.drawCircle(mCenter, mCenter, mRadius - paintWidthDotLine - paddingDotLineLarge - paintWidthLarge - paddingLargeThin - paintWidthThin / 2, paintThin);
     }
 
     //————————边框色——————————

@@ -26,7 +26,7 @@ public class ViewSplash extends FrameLayout {
     private Context context;
     private FrameLayout splashContainer;
     private ImageView ivIcon;
-    private TextView ivAppName;
+    private TextView tvAppName;
     private LinearLayout bottomLayout;
 
     private SplashView idoSplash;
@@ -46,10 +46,10 @@ public class ViewSplash extends FrameLayout {
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_splash, this, true);
         ivIcon = view.findViewById(R.id.ivIcon);
-        ivAppName = view.findViewById(R.id.ivAppName);
+        tvAppName = view.findViewById(R.id.ivAppName);
         bottomLayout = view.findViewById(R.id.bottomLayout);
         splashContainer = view.findViewById(R.id.splash_container);
-        ivAppName.setText(context.getResources().getString(R.string.app_name));
+        tvAppName.setText(context.getResources().getString(R.string.app_name));
 
         ImageLoader.load(R.drawable.ic_logo, ivIcon);
     }

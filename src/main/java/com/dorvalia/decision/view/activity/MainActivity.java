@@ -73,10 +73,10 @@ public class MainActivity extends BaseActivity {
         tvPrivate.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(Constant.IntentKeys.TITLE, "隐私政策");
-                bundle1.putString(Constant.IntentKeys.WEB_URL, Constant.AGREEMENT_PRIVATE);
-                WebUtil.redirect2WebX5(MainActivity.this, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(Constant.IntentKeys.TITLE, "隐私政策");
+                bundle.putString(Constant.IntentKeys.WEB_URL, Constant.AGREEMENT_PRIVATE);
+                WebUtil.redirect2WebX5(MainActivity.this, bundle);
 
                 UMUtil.getInstance(MainActivity.this).functionAction("SY_YinSiZhengCe", "点击");
             }
@@ -84,10 +84,10 @@ public class MainActivity extends BaseActivity {
         tvService.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putString(Constant.IntentKeys.TITLE, "服务协议");
-                bundle2.putString(Constant.IntentKeys.WEB_URL, Constant.AGREEMENT_SERVICE);
-                WebUtil.redirect2WebX5(MainActivity.this, bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString(Constant.IntentKeys.TITLE, "服务协议");
+                bundle.putString(Constant.IntentKeys.WEB_URL, Constant.AGREEMENT_SERVICE);
+                WebUtil.redirect2WebX5(MainActivity.this, bundle);
 
                 UMUtil.getInstance(MainActivity.this).functionAction("SY_FuWuXieYi", "点击");
             }

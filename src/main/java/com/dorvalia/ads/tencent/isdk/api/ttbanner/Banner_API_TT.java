@@ -37,7 +37,7 @@ public abstract class Banner_API_TT {
         return sf != null ? sf.get() : null;
     }
 
-    public abstract void loadTTBanner(Context context, String appid, String codeid, int dw, int dh, boolean d, ViewGroup container, int adCount, TTBannerListener listener);
+    public abstract void loadTTBanner(Context context, String appid, String codeid, int dw, int dh, boolean debug, ViewGroup container, int adCount, TTBannerListener listener);
 
     public abstract void bindDislike(FragmentActivity activity, ViewGroup container);
 

@@ -35,7 +35,7 @@ public abstract class Express_API_TT {
         return sf != null ? sf.get() : null;
     }
 
-    public abstract void LoadTTExpress(Context context, String appid, String codeid, int dw, int dh, int size, boolean d, ViewGroup container, TTExpressListener listener);
+    public abstract void LoadTTExpress(Context context, String appid, String codeid, int dw, int dh, int size, boolean debug, ViewGroup container, TTExpressListener listener);
 
     public abstract void expressDestroy();
 

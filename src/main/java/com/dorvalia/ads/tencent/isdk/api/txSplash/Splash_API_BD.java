@@ -41,7 +41,7 @@ public abstract class Splash_API_BD {
         return sf != null ? sf.get() : null;
     }
 
-    public abstract void LoadSplash(Context context, ViewGroup container, String ver, String posId,
+    public abstract void LoadSplash(Context context, ViewGroup container, String appId, String posId,
                                     SplashListener listener);
 
     public interface SplashListener {

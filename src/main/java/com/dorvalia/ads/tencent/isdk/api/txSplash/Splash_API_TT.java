@@ -43,7 +43,7 @@ public abstract class Splash_API_TT {
         return sf != null ? sf.get() : null;
     }
 
-    public abstract void LoadSplash(Context context, String ver, String posId, boolean needClick, SplashListener listener);
+    public abstract void LoadSplash(Context context, String appId, String codeId, boolean debug, SplashListener listener);
 
     public interface SplashListener {
 

@@ -42,7 +42,7 @@ public abstract class Splash_API_TX {
         return sf != null ? sf.get() : null;
     }
 
-    public abstract void SplashTx(Context context, ViewGroup container, TextView skipView, String versionId, SplashListener listener);
+    public abstract void SplashTx(Context context, ViewGroup container, TextView skipView, String posId, SplashListener listener);
 
     public interface SplashListener {
 
