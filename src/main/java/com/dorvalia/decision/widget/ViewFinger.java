@@ -172,10 +172,9 @@ public class ViewFinger extends RelativeLayout {
                         View view = fingerList.get(index);
                         if (view != null) {
                             try {
-                                // minPointCount is 2, so this subtracts half the ring size. That
-                                // centres the ring on the finger.
-                                view.setX(event.getX(index) - fingerViewSize / minPointCount);
-                                view.setY(event.getY(index) - fingerViewSize / minPointCount);
+                                // Subtracting half the ring size centres the ring on the finger.
+                                view.setX(event.getX(index) - fingerViewSize / 2);
+                                view.setY(event.getY(index) - fingerViewSize / 2);
                             } catch (Exception e) {
                             }
                         }
@@ -213,8 +212,8 @@ public class ViewFinger extends RelativeLayout {
         addView(viewFingerItem);
         viewFingerItem.setLayoutParams(new RelativeLayout.LayoutParams(fingerViewSize, fingerViewSize));
         int nowDownIndex = event.findPointerIndex(nowDownId);
-        viewFingerItem.setX(event.getX(nowDownIndex) - fingerViewSize / minPointCount);
-        viewFingerItem.setY(event.getY(nowDownIndex) - fingerViewSize / minPointCount);
+        viewFingerItem.setX(event.getX(nowDownIndex) - fingerViewSize / 2);
+        viewFingerItem.setY(event.getY(nowDownIndex) - fingerViewSize / 2);
         // Stored at the pointer's index, so that ring i keeps following pointer index i.
         fingerList.add(Math.min(nowDownIndex, fingerList.size()), viewFingerItem);
         AnimationUtil.executeFingerAnim(viewFingerItem, 180F, 1.3F, 1000);
